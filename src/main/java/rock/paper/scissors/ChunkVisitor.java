@@ -1,0 +1,14 @@
+package rock.paper.scissors;
+
+/**
+ * Each callback receives either the shared context or the text chunk, matching the event kind.
+ */
+public interface ChunkVisitor {
+    void onStartNamespace(ChunkContext context);
+
+    void onEndNamespace(ChunkContext context);
+
+    void onText(TextChunk chunk);
+
+    void onEndTag(ChunkContext context);
+}

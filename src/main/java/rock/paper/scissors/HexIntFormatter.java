@@ -1,0 +1,34 @@
+package rock.paper.scissors;
+
+import java.util.Locale;
+
+/**
+ * Prints the lowest width / 2 bytes of the value in hex, most significant byte first. Each byte
+ * is printed without zero padding.
+ */
+public final class HexIntFormatter extends LocalizedFormatter {
+
+    public HexIntFormatter(int l, int p) {
+        super(l);
+        this.width = p;
+    }
+
+    public final int width;
+
+    @Override
+    public final String format(FormatState s, Locale l) {
+        StringBuilder result = new StringBuilder();
+        int numBytes = this.width / 2;
+        int i;
+        int octet;
+        // With width 8, numBytes is 4 and the shift runs 24, 16, 8, 0; an odd width drops its last
+        // half byte.
+        for (i = (numBytes - 1) * 8; i >= 0; i -= 8) {
+            octet = value >> i & 255;
+            // Bytes are not zero padded, so 0x0A05 prints "a5", and different values can print the
+            // same text.
+            result.append(Integer.toHexString(octet));
+        }
+        return result.toString();
+    }
+}

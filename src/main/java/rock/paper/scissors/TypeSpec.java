@@ -1,0 +1,29 @@
+package rock.paper.scissors;
+
+/**
+ * Holds a type spec's name, id and its long values.
+ */
+public final class TypeSpec  {
+
+  /**
+   * A canonical name for this type specification
+   */
+  public String name;
+
+  public long[] bitmasks;
+
+  /** The low byte of the source's id. */
+  public final short id;
+
+  public TypeSpec(TypeInput field) {
+    // Masking keeps the value in 0 to 255, so a source id of 0x1F2 gives 0xF2.
+    id = (short) (field.id & 0xff);
+  }
+
+  @Override
+  public final String toString() {
+    // The cast makes the id print as a number.
+    return "TypeSpec{name='" + this.name + "', id=" + (int) this.id + "" +
+            "}";
+  }
+}
