@@ -4,11 +4,11 @@ package rock.paper.scissors;
  * Each callback receives either the shared context or the text chunk, matching the event kind.
  */
 public interface ChunkVisitor {
-    void onStartNamespace(ChunkContext context);
+    void onStartNamespace(LoadResult context);
 
-    void onEndNamespace(ChunkContext context);
+    void onEndNamespace(LoadResult context);
 
     void onText(TextChunk chunk);
 
-    void onEndTag(ChunkContext context);
+    void onEndTag(LoadResult context);
 }

@@ -24,7 +24,7 @@ public final class HexIntFormatter extends LocalizedFormatter {
         // With width 8, numBytes is 4 and the shift runs 24, 16, 8, 0; an odd width drops its last
         // half byte.
         for (i = (numBytes - 1) * 8; i >= 0; i -= 8) {
-            octet = value >> i & 255;
+            octet = code >> i & 255;
             // Bytes are not zero padded, so 0x0A05 prints "a5", and different values can print the
             // same text.
             result.append(Integer.toHexString(octet));

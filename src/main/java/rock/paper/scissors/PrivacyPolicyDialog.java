@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -129,9 +130,9 @@ public final class PrivacyPolicyDialog
         // The span indices are tied to the literal text. Range 4 to 14 covers 《游戏隐私保护协议》 and 15 to
         // 25 covers 《儿童隐私保护协议》, brackets included, with the 、 at index 14 left unlinked. Any edit
         // to the string must move these bounds, or the links will cover the wrong characters.
-        sb.setSpan(new ClickSpan(this, 0), 4, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new PolicyClickableSpan(this, 0), 4, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Index 0 is passed for the first link and 1 for the second.
-        sb.setSpan(new ClickSpan(this, 1), 15, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new PolicyClickableSpan(this, 1), 15, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         linksView.setText(sb);
         linksView.setTextSize(14.0F);
         linksView.setLineSpacing((float)22, 1.0F);
@@ -213,8 +214,8 @@ public final class PrivacyPolicyDialog
         SlsLogBridge.logPrivacyDisplayPolicyPopup();
     }
 
-    protected PrivacyPolicyDialog()
+    public PrivacyPolicyDialog(Context context)
     {
-        super(null);
+        super(context);
     }
 }

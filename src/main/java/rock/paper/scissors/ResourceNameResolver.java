@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Locale;
 
 public final class ResourceNameResolver extends LocalizedFormatter {
-    protected ResourceNameResolver() {
-        super(0);
+    public ResourceNameResolver(int code) {
+        super(code);
     }
 
     @Override
@@ -19,16 +19,16 @@ public final class ResourceNameResolver extends LocalizedFormatter {
                 return fallback;
             }
             TypeSpec typeSpec = null;
-            ProbeException probeException = null;
+            EntryTable probeException = null;
             int bestLocaleScore = -1;
             int bestEntryScore = -1;
             // Locale scores are 3 for the same language and country, 2 for the same language with
             // no entry country, 1 for another language when the entry lacks language or country,
             // and otherwise 0. A null locale scores -1.
             for (ResourceBundle resourceBundle : (List<ResourceBundle>) formatState.findBundles(resourceId)) {
-                MemoryStats memoryStats = resourceBundle.type;
+                TypeInfo memoryStats = resourceBundle.type;
                 Locale entryLocale = memoryStats.locale;
-                Locale rootLocale = SuspendResultContinuation.ROOT;
+                Locale rootLocale = LocaleConstants.ROOT;
                 int localeScore = -1;
                 if (locale == null) {
                     localeScore = -1;

@@ -67,7 +67,7 @@ public final class StringPool implements ChunkVisitor {
     }
 
     @Override
-    final public void onStartNamespace(ChunkContext context) {
+    final public void onStartNamespace(LoadResult context) {
         ChunkVisitor[] visitors;
         int length = (visitors = (ChunkVisitor[])this.values).length;
 
@@ -79,7 +79,7 @@ public final class StringPool implements ChunkVisitor {
     }
 
     @Override
-    final public void onEndNamespace(ChunkContext context) {
+    final public void onEndNamespace(LoadResult context) {
         ChunkVisitor[] visitors;
         int length = (visitors = (ChunkVisitor[])this.values).length;
 
@@ -103,7 +103,7 @@ public final class StringPool implements ChunkVisitor {
     }
 
     @Override
-    final public void onEndTag(ChunkContext context) {
+    final public void onEndTag(LoadResult context) {
         ChunkVisitor[] visitors;
         int length = (visitors = (ChunkVisitor[])this.values).length;
 
