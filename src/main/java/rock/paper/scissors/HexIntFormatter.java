@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /**
  * Prints the lowest width / 2 bytes of the value in hex, most significant byte first. Each byte
- * is printed without zero padding.
+ * is printed as two digits.
  */
 public final class HexIntFormatter extends LocalizedFormatter {
 
@@ -25,9 +25,8 @@ public final class HexIntFormatter extends LocalizedFormatter {
         // half byte.
         for (i = (numBytes - 1) * 8; i >= 0; i -= 8) {
             octet = code >> i & 255;
-            // Bytes are not zero padded, so 0x0A05 prints "a5", and different values can print the
-            // same text.
-            result.append(Integer.toHexString(octet));
+            // Bytes are zero padded, so 0x0A05 prints "0a05".
+            result.append(String.format(Locale.ROOT, "%02x", octet));
         }
         return result.toString();
     }

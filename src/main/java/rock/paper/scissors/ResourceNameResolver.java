@@ -50,12 +50,13 @@ public final class ResourceNameResolver extends LocalizedFormatter {
                 } else if (entryScore == 0) {
                     entryScore = 0;
                 }
-                // A higher locale score replaces the pick and resets the entry score it must beat.
+                // A higher locale score replaces the pick and resets the entry score it must beat;
+                // an equal locale score replaces it only with a higher entry score.
                 if (localeScore > bestLocaleScore) {
                     probeException = resourceBundle.entries;
                     bestEntryScore = entryScore;
                     bestLocaleScore = localeScore;
-                } else if (entryScore > bestEntryScore) {
+                } else if (localeScore == bestLocaleScore && entryScore > bestEntryScore) {
                     bestEntryScore = entryScore;
                     probeException = resourceBundle.entries;
                 }

@@ -46,6 +46,7 @@ public class ResourceTableTest {
         assertEquals("10dp", new TypedValue(0x0A01, 2, 1).format(null, null));
         assertEquals("true", new TypedValue(5, 7, 1).format(null, null));
         assertEquals("5678", new HexIntFormatter(0x12345678, 4).format(null, null));
+        assertEquals("0a05", new HexIntFormatter(0x0A05, 4).format(null, null));
         assertEquals("{2:4294967295}", new ReferenceValue(-1, (short) 2).format(null, null));
         assertEquals("", EmptyValue.EMPTY.format(null, null));
     }
@@ -65,6 +66,7 @@ public class ResourceTableTest {
         assertEquals("2", pick(Locale.US, bundle("fr", "", 9, 1), bundle("en", "", 1, 2)));
         assertEquals("2", pick(Locale.US, bundle("en", "GB", 9, 1), bundle("fr", "", 1, 2)));
         assertEquals("2", pick(Locale.US, bundle("de", "DE", 9, 1), bundle("", "", 1, 2)));
+        assertEquals("1", pick(Locale.US, bundle("en", "US", 1, 1), bundle("fr", "", 9, 2)));
         assertEquals("2", pick(Locale.US, bundle("en", "US", 1, 1), bundle("en", "US", 3, 2)));
         assertEquals("1", pick(Locale.US, bundle("en", "US", 0, 1), bundle("en", "US", 65535, 2)));
         assertEquals("1", pick(Locale.US, bundle("en", "US", 0, 1), bundle("en", "US", 65534, 2)));
