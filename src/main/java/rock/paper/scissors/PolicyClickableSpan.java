@@ -35,7 +35,7 @@ public final class PolicyClickableSpan extends ClickableSpan {
                 // value.
                 String url = "https://portal.example/agreement/privacy/privacy_policies?game=" + PluginCoreBridge.getGameId();
                 Uri content_url = Uri.parse(url);
-                view = new Intent("android.intent.action.VIEW", content_url);
+                view = new Intent(Intent.ACTION_VIEW, content_url);
                 dialog.getContext().startActivity(view);
                 break;
             // Every kind other than 0 opens the children's policy, so an unknown kind still opens
@@ -44,7 +44,7 @@ public final class PolicyClickableSpan extends ClickableSpan {
                 Intent tp;
                 String tp_url = "https://portal.example/agreement/privacy/child_privacy_policies?game=" + PluginCoreBridge.getGameId();
                 Uri content_tp = Uri.parse(tp_url);
-                tp = new Intent("android.intent.action.VIEW", content_tp);
+                tp = new Intent(Intent.ACTION_VIEW, content_tp);
                 dialog.getContext().startActivity(tp);
                 break;
         }

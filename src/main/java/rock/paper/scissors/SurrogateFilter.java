@@ -7,6 +7,6 @@ public final class SurrogateFilter extends CharFilter {
     public final boolean test(int ch, StringWriter writer) {
         // Accepts any UTF-16 surrogate code unit, 0xD800 through 0xDFFF, whether high or low; the
         // writer is ignored.
-        return ch >= 55296 && ch <= 57343;
+        return ch >= Character.MIN_SURROGATE && ch <= Character.MAX_SURROGATE;
     }
 }
