@@ -18,10 +18,8 @@ public final class GdprClickListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        MainActivity activity = this.activity;
         // The dialog is dismissed before the preference is written and the callback is run.
         activity.dialog.dismiss();
-        SharedPreferences prefs = this.prefs;
         // Stores true whichever button was pressed, so the stored flag only records that a choice
         // was made, not what it was.
         prefs.edit().putBoolean("show_gdpr", true).apply();

@@ -19,12 +19,10 @@ public final class HexIntFormatter extends LocalizedFormatter {
     public final String format(FormatState s, Locale l) {
         StringBuilder result = new StringBuilder();
         int numBytes = this.width / 2;
-        int i;
-        int octet;
         // With width 8, numBytes is 4 and the shift runs 24, 16, 8, 0; an odd width drops its last
         // half byte.
-        for (i = (numBytes - 1) * 8; i >= 0; i -= 8) {
-            octet = code >> i & 255;
+        for (int i = (numBytes - 1) * 8; i >= 0; i -= 8) {
+            int octet = code >> i & 255;
             // Bytes are zero padded, so 0x0A05 prints "0a05".
             result.append(String.format(Locale.ROOT, "%02x", octet));
         }

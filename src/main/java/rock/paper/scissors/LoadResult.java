@@ -11,21 +11,19 @@ public final class LoadResult {
 
     @Override
     public final String toString() {
-        LoadResult result = this;
         // Kinds 0 and 1 both print as name=value. Any other kind prints as </name:value>, and the
         // "name:" prefix is dropped when name is null.
         switch (kind) {
             case 0:
-                return result.name + "=" + result.value;
             case 1:
-                return result.name + "=" + result.value;
+                return name + "=" + value;
             default:
                 StringBuilder append = new StringBuilder("</");
-                if (result.name != null) {
-                    append.append(result.name);
+                if (name != null) {
+                    append.append(name);
                     append.append(":");
                 }
-                return append.append(result.value).append('>').toString();
+                return append.append(value).append('>').toString();
         }
     }
 }

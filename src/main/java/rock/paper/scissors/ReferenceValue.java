@@ -12,6 +12,6 @@ public final class ReferenceValue extends LocalizedFormatter {
 
   @Override public final String format(FormatState state, Locale locale) {
     // The code prints unsigned, after refType: -1 becomes 4294967295.
-    return "{" + (int) refType + ":" + (((long) code) & 0xffffffffL) + "}";
+    return "{" + refType + ":" + (((long) code) & 0xffffffffL) + "}";
   }
 }

@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import java.util.List;
 import java.util.Locale;
 
 public final class ResourceNameResolver extends LocalizedFormatter {
@@ -25,10 +24,9 @@ public final class ResourceNameResolver extends LocalizedFormatter {
             // Locale scores are 3 for the same language and country, 2 for the same language with
             // no entry country, 1 for another language when the entry lacks language or country,
             // and otherwise 0. A null locale scores -1.
-            for (ResourceBundle resourceBundle : (List<ResourceBundle>) formatState.findBundles(resourceId)) {
+            for (ResourceBundle resourceBundle : formatState.findBundles(resourceId)) {
                 TypeInfo memoryStats = resourceBundle.type;
                 Locale entryLocale = memoryStats.locale;
-                Locale rootLocale = LocaleConstants.ROOT;
                 int localeScore = -1;
                 if (locale == null) {
                     localeScore = -1;
@@ -47,8 +45,6 @@ public final class ResourceNameResolver extends LocalizedFormatter {
                 // Entry counts 65534 and 65535 rank below every real count.
                 if (entryScore == 65534 || entryScore == 65535) {
                     entryScore = -1;
-                } else if (entryScore == 0) {
-                    entryScore = 0;
                 }
                 // A higher locale score replaces the pick and resets the entry score it must beat;
                 // an equal locale score replaces it only with a higher entry score.
@@ -73,6 +69,6 @@ public final class ResourceNameResolver extends LocalizedFormatter {
         }
         // Only ids strictly between the bounds reach here, so 0x01030000 itself goes through the
         // bundle lookup.
-        return "@android:style/" + (String) FormatState.styleNames.get((int) resourceId);
+        return "@android:style/" + FormatState.styleNames.get((int) resourceId);
     }
 }

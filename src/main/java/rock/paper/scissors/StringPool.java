@@ -22,7 +22,7 @@ public final class StringPool implements ChunkVisitor {
         String value = this.getString(name);
         // A "0x" prefix is parsed as hex, for example "0x1F" gives 31; anything else is parsed as
         // decimal. A malformed number throws NumberFormatException.
-        return value == null ? (Long)null : (value.startsWith("0x") ? Long.valueOf(value.substring(2), 16) : Long.valueOf(value));
+        return value == null ? null : (value.startsWith("0x") ? Long.valueOf(value.substring(2), 16) : Long.valueOf(value));
     }
 
     public boolean getBoolean(String name) {
@@ -45,7 +45,7 @@ public final class StringPool implements ChunkVisitor {
         while(true) {
             if (i < length) {
                 StringPoolEntry entry = entries[i];
-                if (!((String) entry.key).equals(s)) {
+                if (!entry.key.equals(s)) {
                     ++i;
                     continue;
                 }
@@ -58,7 +58,7 @@ public final class StringPool implements ChunkVisitor {
             break;
         }
 
-        return found == null ? null : (String) found.value;
+        return found == null ? null : found.value;
     }
 
     public String getStringAt(int pos) {

@@ -19,11 +19,11 @@ public final class TypeInfo {
         TypeRecord record = chunk.type;
         this.locale = new Locale(record.descriptor, record.name);
         // Keeps only the low 16 bits, so the entry count is always 0..65535.
-        this.entryCount = record.id & '\uffff';
+        this.entryCount = record.id & 0xffff;
     }
 
     @Override
     final public String toString() {
-        return "Type{name='" + this.name + "', id=" + (int)this.typeId + ", locale=" + this.locale + "}";
+        return "Type{name='" + this.name + "', id=" + this.typeId + ", locale=" + this.locale + "}";
     }
 }

@@ -22,8 +22,6 @@ public final class TypeSpec  {
 
   @Override
   public final String toString() {
-    // The cast makes the id print as a number.
-    return "TypeSpec{name='" + this.name + "', id=" + (int) this.id + "" +
-            "}";
+    return "TypeSpec{name='" + this.name + "', id=" + this.id + "}";
   }
 }
