@@ -8,15 +8,15 @@ import java.util.Locale;
  */
 public final class HexIntFormatter extends LocalizedFormatter {
 
-    public HexIntFormatter(int l, int p) {
-        super(l);
-        this.width = p;
+    public HexIntFormatter(int code, int width) {
+        super(code);
+        this.width = width;
     }
 
     public final int width;
 
     @Override
-    public final String format(FormatState s, Locale l) {
+    public final String format(FormatState state, Locale locale) {
         StringBuilder result = new StringBuilder();
         int numBytes = this.width / 2;
         // With width 8, numBytes is 4 and the shift runs 24, 16, 8, 0; an odd width drops its last

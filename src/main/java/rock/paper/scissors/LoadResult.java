@@ -1,8 +1,8 @@
 package rock.paper.scissors;
 
 public final class LoadResult {
-    public LoadResult(int i) {
-        this.kind = i;
+    public LoadResult(int kind) {
+        this.kind = kind;
     }
 
     public final int kind;

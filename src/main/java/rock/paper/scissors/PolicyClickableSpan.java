@@ -30,22 +30,22 @@ public final class PolicyClickableSpan extends ClickableSpan {
         Dialog dialog = this.dialog;
         switch (kind) {
             case 0:
-                Intent view;
+                Intent intent;
                 // The game id is appended unencoded, so it must already be safe to use as a query
                 // value.
                 String url = "https://portal.example/agreement/privacy/privacy_policies?game=" + PluginCoreBridge.getGameId();
-                Uri content_url = Uri.parse(url);
-                view = new Intent(Intent.ACTION_VIEW, content_url);
-                dialog.getContext().startActivity(view);
+                Uri uri = Uri.parse(url);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+                dialog.getContext().startActivity(intent);
                 break;
             // Every kind other than 0 opens the children's policy, so an unknown kind still opens
             // a page instead of doing nothing.
             default:
-                Intent tp;
-                String tp_url = "https://portal.example/agreement/privacy/child_privacy_policies?game=" + PluginCoreBridge.getGameId();
-                Uri content_tp = Uri.parse(tp_url);
-                tp = new Intent(Intent.ACTION_VIEW, content_tp);
-                dialog.getContext().startActivity(tp);
+                Intent childIntent;
+                String childUrl = "https://portal.example/agreement/privacy/child_privacy_policies?game=" + PluginCoreBridge.getGameId();
+                Uri childUri = Uri.parse(childUrl);
+                childIntent = new Intent(Intent.ACTION_VIEW, childUri);
+                dialog.getContext().startActivity(childIntent);
                 break;
         }
     }

@@ -18,15 +18,15 @@ public final class ResourceNameResolver extends LocalizedFormatter {
                 return fallback;
             }
             TypeSpec typeSpec = null;
-            EntryTable probeException = null;
+            EntryTable bestEntry = null;
             int bestLocaleScore = -1;
             int bestEntryScore = -1;
             // Locale scores are 3 for the same language and country, 2 for the same language with
             // no entry country, 1 for another language when the entry lacks language or country,
             // and otherwise 0. A null locale scores -1.
             for (ResourceBundle resourceBundle : formatState.findBundles(resourceId)) {
-                TypeInfo memoryStats = resourceBundle.type;
-                Locale entryLocale = memoryStats.locale;
+                TypeInfo typeInfo = resourceBundle.type;
+                Locale entryLocale = typeInfo.locale;
                 int localeScore = -1;
                 if (locale == null) {
                     localeScore = -1;
@@ -41,7 +41,7 @@ public final class ResourceNameResolver extends LocalizedFormatter {
                 } else {
                     localeScore = 1;
                 }
-                int entryScore = memoryStats.entryCount;
+                int entryScore = typeInfo.entryCount;
                 // Entry counts 65534 and 65535 rank below every real count.
                 if (entryScore == 65534 || entryScore == 65535) {
                     entryScore = -1;
@@ -49,23 +49,23 @@ public final class ResourceNameResolver extends LocalizedFormatter {
                 // A higher locale score replaces the pick and resets the entry score it must beat;
                 // an equal locale score replaces it only with a higher entry score.
                 if (localeScore > bestLocaleScore) {
-                    probeException = resourceBundle.entries;
+                    bestEntry = resourceBundle.entries;
                     bestEntryScore = entryScore;
                     bestLocaleScore = localeScore;
                 } else if (localeScore == bestLocaleScore && entryScore > bestEntryScore) {
                     bestEntryScore = entryScore;
-                    probeException = resourceBundle.entries;
+                    bestEntry = resourceBundle.entries;
                 }
                 typeSpec = resourceBundle.pool;
             }
             // With no matching bundles the hex form is returned, e.g. resourceId:0x7f010001.
-            if (probeException == null) {
+            if (bestEntry == null) {
                 return fallback;
             }
             if (locale == null) {
-                return "@" + typeSpec.name + "/" + probeException.resourceName;
+                return "@" + typeSpec.name + "/" + bestEntry.resourceName;
             }
-            return probeException.format(formatState, locale);
+            return bestEntry.format(formatState, locale);
         }
         // Only ids strictly between the bounds reach here, so 0x01030000 itself goes through the
         // bundle lookup.

@@ -15,9 +15,9 @@ public final class TypeSpec  {
   /** The low byte of the source's id. */
   public final short id;
 
-  public TypeSpec(TypeRecord field) {
+  public TypeSpec(TypeRecord record) {
     // Masking keeps the value in 0 to 255, so a source id of 0x1F2 gives 0xF2.
-    id = (short) (field.id & 0xff);
+    id = (short) (record.id & 0xff);
   }
 
   @Override
